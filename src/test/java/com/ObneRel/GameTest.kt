@@ -52,8 +52,9 @@ class GameTest {
             }
             mine.add(cell)
             tiles()[cell].performClick()
-            if (aiTakesWins && !completes(board, cell, 1) && (0..8).any { it != cell && board[it] == 0 && completes(board, it, 2) }) {
-                assertEquals("Defeat", text(R.id.game_end_label))
+            val aiLineOpen = (0..8).any { it != cell && board[it] == 0 && completes(board, it, 2) }
+            if (aiTakesWins && aiLineOpen && !completes(board, cell, 1)) {
+                assertEquals("Defeat", if (overlayShown()) text(R.id.game_end_label) else "round goes on")
             }
         }
         return text(R.id.game_end_label)
