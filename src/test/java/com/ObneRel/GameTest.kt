@@ -45,13 +45,14 @@ class GameTest {
      */
     private fun Game.playRound(goal: Goal, aiTakesWins: Boolean = false): String {
         val mine = mutableSetOf<Int>()
+        val tiles = tiles()
         while (!overlayShown()) {
-            val board = IntArray(9) { if (it in mine) 1 else if (tiles()[it].alpha > 0f) 2 else 0 }
+            val board = IntArray(9) { if (it in mine) 1 else if (tiles[it].alpha > 0f) 2 else 0 }
             val cell = (0..8).filter { board[it] == 0 }.maxBy {
                 (if (completes(board, it, 1)) goal.win else 0) + (if (completes(board, it, 2)) goal.block else 0)
             }
             mine.add(cell)
-            tiles()[cell].performClick()
+            tiles[cell].performClick()
             val aiLineOpen = (0..8).any { it != cell && board[it] == 0 && completes(board, it, 2) }
             if (aiTakesWins && aiLineOpen && !completes(board, cell, 1)) {
                 assertEquals("Defeat", if (overlayShown()) text(R.id.game_end_label) else "round goes on")
