@@ -142,6 +142,19 @@ class Game : AppCompatActivity() {
 
     }
 
+    // The tap sound is freed while the screen is hidden, and made again when it comes back.
+    override fun onStop() {
+        super.onStop()
+        gameCombSound?.release()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (gameCombSound != null) {
+            gameCombSound = MediaPlayer.create(this, R.raw.finger_placed)
+        }
+    }
+
     private fun activateElem(elem: View, x: Int, y: Int) {
         if (field[x][y] == 0 && touchable) {
             gameCombSound?.start()

@@ -147,8 +147,15 @@ class GameTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
-        Robolectric.buildActivity(Game::class.java).setup().get().tiles()[0].performClick()
+        val round = Robolectric.buildActivity(Game::class.java).setup()
+        round.get().tiles()[0].performClick()
         assertTrue(players.single().isPlaying)
+        // Left through home, the screen frees its player, and makes a new one when it comes back.
+        round.get().findViewById<View>(R.id.image_home).performClick()
+        round.pause().stop()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.single()).state)
+        round.restart().resume().get().tiles().first { it.alpha == 0f }.performClick()
+        assertTrue(players.last().isPlaying)
 
         players.clear()
         app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("play_music", false).commit()
