@@ -31,9 +31,10 @@ class Game : AppCompatActivity() {
     private var touchable = true
     private var level = 1
     /**
-     * Counts moves on the board. The player moves first, so hodN is odd right after a player move.
+     * Counts moves on the board. The player moves first, so moveCount is odd right after a player
+     * move.
      */
-    private var hodN = 0
+    private var moveCount = 0
     /**
      * Result code passed to inGamePause: 0 is a plain pause, 1 is a win, 2 is a loss and 3 is a
      * draw.
@@ -160,7 +161,7 @@ class Game : AppCompatActivity() {
             gameCombSound?.start()
             elem.alpha = 1f
             field[x][y] = 1
-            hodN++
+            moveCount++
             if (checkComplite(1)) {
                 reg = 1
                 inGamePause(reg)
@@ -169,14 +170,14 @@ class Game : AppCompatActivity() {
             // The 9th move is always the player's fifth, so a full board with no win is a draw.
             // Below 9, at least one cell is free, which keeps freeElems.random() from failing on
             // an empty list.
-            if (hodN == 9) {
+            if (moveCount == 9) {
                 reg = 3
                 inGamePause(reg)
                 return
             } else {
                 AI?.let {
                     it()
-                    hodN++
+                    moveCount++
                 }
             }
             // The AI's win is checked only after its move, and the player's win before it.
@@ -353,7 +354,7 @@ class Game : AppCompatActivity() {
     }
 
     private fun looseLevel() {
-        hodN = 0
+        moveCount = 0
         for (i in elems.indices) {
             for (j in elems[i].indices) {
                 elems[i][j]?.let {
