@@ -39,7 +39,7 @@ class Game : AppCompatActivity() {
      * Result code passed to inGamePause: 0 is a plain pause, 1 is a win, 2 is a loss and 3 is a
      * draw.
      */
-    private var reg = 0
+    private var result = 0
     private var pauseLayout: ConstraintLayout? = null
     private var gameCombSound: MediaPlayer? = null
     /**
@@ -72,7 +72,7 @@ class Game : AppCompatActivity() {
         // not as pause.
         pauseButton = findViewById<ImageView>(R.id.image_pause).also {
             it.setOnClickListener {
-                inGamePause(reg)
+                inGamePause(result)
             }
 
         }
@@ -163,16 +163,16 @@ class Game : AppCompatActivity() {
             field[x][y] = 1
             moveCount++
             if (checkComplite(1)) {
-                reg = 1
-                inGamePause(reg)
+                result = 1
+                inGamePause(result)
                 return
             }
             // The 9th move is always the player's fifth, so a full board with no win is a draw.
             // Below 9, at least one cell is free, which keeps freeElems.random() from failing on
             // an empty list.
             if (moveCount == 9) {
-                reg = 3
-                inGamePause(reg)
+                result = 3
+                inGamePause(result)
                 return
             } else {
                 AI?.let {
@@ -182,8 +182,8 @@ class Game : AppCompatActivity() {
             }
             // The AI's win is checked only after its move, and the player's win before it.
             if (checkComplite(2)) {
-                reg = 2
-                inGamePause(reg)
+                result = 2
+                inGamePause(result)
             }
         }
     }
@@ -404,11 +404,11 @@ class Game : AppCompatActivity() {
         } else {
             if (r == 1) {
                 vinLevel()
-                // Resetting reg to 0 makes the next button press a plain pause.
-                reg = 0
+                // Resetting result to 0 makes the next button press a plain pause.
+                result = 0
             } else if (r >= 2) {
                 looseLevel()
-                reg = 0
+                result = 0
             }
             touchable = true
             pauseLayout?.visibility = View.INVISIBLE
