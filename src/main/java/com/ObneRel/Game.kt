@@ -41,7 +41,7 @@ class Game : AppCompatActivity() {
      */
     private var result = 0
     private var pauseLayout: ConstraintLayout? = null
-    private var gameCombSound: MediaPlayer? = null
+    private var tapSound: MediaPlayer? = null
     /**
      * Swapped by vinLevel as the level rises. Level 1 uses randomAI.
      */
@@ -56,10 +56,10 @@ class Game : AppCompatActivity() {
         // Incremented on every onCreate, so a recreated activity also counts as a new game.
         editor.putInt("gamecount", res.getInt("gamecount", 0) + 1)
         editor.apply()
-        // With music off, gameCombSound stays null and the ?.start() call plays nothing.
+        // With music off, tapSound stays null and the ?.start() call plays nothing.
         if (getSharedPreferences("setting", MODE_PRIVATE).getBoolean("play_music", true)) {
-            gameCombSound = MediaPlayer.create(this, R.raw.finger_placed)
-            gameCombSound?.isLooping = false
+            tapSound = MediaPlayer.create(this, R.raw.finger_placed)
+            tapSound?.isLooping = false
         }
         pauseLayout = findViewById(R.id.pause_layout)
         levelLabel = findViewById(R.id.level)
@@ -146,19 +146,19 @@ class Game : AppCompatActivity() {
     // The tap sound is freed while the screen is hidden, and made again when it comes back.
     override fun onStop() {
         super.onStop()
-        gameCombSound?.release()
+        tapSound?.release()
     }
 
     override fun onRestart() {
         super.onRestart()
-        if (gameCombSound != null) {
-            gameCombSound = MediaPlayer.create(this, R.raw.finger_placed)
+        if (tapSound != null) {
+            tapSound = MediaPlayer.create(this, R.raw.finger_placed)
         }
     }
 
     private fun activateElem(elem: View, x: Int, y: Int) {
         if (field[x][y] == 0 && touchable) {
-            gameCombSound?.start()
+            tapSound?.start()
             elem.alpha = 1f
             field[x][y] = 1
             moveCount++
