@@ -317,7 +317,7 @@ class Game : AppCompatActivity() {
             }
         }
         // Blocking the player's winning move is skipped at random, less often on higher levels
-        if ((rand and ((0..level).random() > 0))) {
+        if (rand and ((0..level).random() > 0)) {
             // (0..level).random() returns 0 with chance 1/(level+1), so at level 10 the AI blocks
             // in 10 of 11 turns.
             for (elem in freeElems) {
