@@ -361,8 +361,6 @@ class Game : AppCompatActivity() {
                     // Hidden tiles are reset to the X background because activateElem only shows a
                     // tile. Only the AI sets the O background.
                     it.alpha = 0f
-                }
-                elems[i][j]?.let {
                     it.setBackgroundResource(R.drawable.x)
                 }
                 field[i][j] = 0
